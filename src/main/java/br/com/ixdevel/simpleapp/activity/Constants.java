@@ -1,0 +1,43 @@
+package br.com.ixdevel.simpleapp.activity;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Environment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URL;
+
+public class Constants {
+
+	public static boolean isOnline(Context context) {
+		ConnectivityManager cm = (ConnectivityManager) context
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo info = cm.getActiveNetworkInfo();
+		return info != null && info.isConnected();
+	}
+
+	public static void downloadFile(String url, String fileName) {
+		try {
+			File dir = new File(Environment.getExternalStorageDirectory() + "/AmazonS3");
+			dir.mkdirs();
+
+			InputStream is = new URL(url).openStream();
+			OutputStream os = new FileOutputStream(new File(dir, fileName));
+			byte[] buffer = new byte[8192];
+			int read;
+
+			while ((read = is.read(buffer)) != -1) {
+				os.write(buffer, 0, read);
+			}
+
+			os.close();
+			is.close();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+}
