@@ -3,7 +3,6 @@ package br.com.ixdevel.simpleapp.activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Environment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -20,9 +19,9 @@ public class Constants {
 		return info != null && info.isConnected();
 	}
 
-	public static void downloadFile(String url, String fileName) {
+	public static void downloadFile(Context context, String url, String fileName) {
 		try {
-			File dir = new File(Environment.getExternalStorageDirectory() + "/AmazonS3");
+			File dir = new File(context.getFilesDir(), "AmazonS3");
 			dir.mkdirs();
 
 			InputStream is = new URL(url).openStream();

@@ -212,7 +212,9 @@ public class MainActivity extends ActionBarActivity {
 					});
 
 		} catch (Exception e) {
-
+			e.printStackTrace();
+			Toast.makeText(this, "Could not load the video guides", Toast.LENGTH_SHORT).show();
+			finish();
 		}
 
 	}
@@ -259,6 +261,7 @@ public class MainActivity extends ActionBarActivity {
 				if (progressDialog != null && progressDialog.isShowing()) {
 					progressDialog.dismiss();
 				}
+				video.start();
 			}
 		});
 
@@ -266,7 +269,7 @@ public class MainActivity extends ActionBarActivity {
 
 	private void downloadInsertFile() {
 		Constants
-				.downloadFile(
+				.downloadFile(this,
 						"https://media.example/clash/scripts/insert.sql",
 						"insert.sql");
 	}

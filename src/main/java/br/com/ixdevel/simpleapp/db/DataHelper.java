@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.res.AssetManager;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
-import android.os.Environment;
 import android.util.Log;
 
 import java.io.BufferedReader;
@@ -88,13 +87,14 @@ public class DataHelper extends SQLiteOpenHelper {
 
 	public int insertData(String file) {
         int result = 0;
+        BufferedReader insertReader = null;
         
         try {
-            File extDir = new File(Environment.getExternalStorageDirectory() + "/AmazonS3");
+            File extDir = new File(myContext.getFilesDir() + "/AmazonS3");
             Log.e("", "path : " + extDir + "/"+file + ".sql");
             InputStream is = new FileInputStream(new File(extDir + "/" + file + ".sql"));
 
-            BufferedReader insertReader = new BufferedReader(
+            insertReader = new BufferedReader(
                     new InputStreamReader(is));
 
 			while (insertReader.ready()) {
@@ -109,6 +109,7 @@ public class DataHelper extends SQLiteOpenHelper {
             ioException.printStackTrace();
         } finally {
         	SQLiteDatabase.releaseMemory();
+        	closeReader(insertReader);
         }
         
         return result;
@@ -119,11 +120,12 @@ public class DataHelper extends SQLiteOpenHelper {
 		try {
 			int result = 0;
 			AssetManager am = myContext.getAssets();
+			BufferedReader insertReader = null;
 
 			try {
 				Log.e("", "Table droped");
 				InputStream is = am.open(sqlFileName + ".sql");
-				BufferedReader insertReader = new BufferedReader(
+				insertReader = new BufferedReader(
 						new InputStreamReader(is));
 
 				while (insertReader.ready()) {
@@ -136,6 +138,8 @@ public class DataHelper extends SQLiteOpenHelper {
 				insertReader.close();
 			} catch (IOException ioException) {
 				ioException.printStackTrace();
+			} finally {
+				closeReader(insertReader);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -149,11 +153,12 @@ public class DataHelper extends SQLiteOpenHelper {
 		try {
 			int result = 0;
 	        AssetManager am = myContext.getAssets();
+			BufferedReader insertReader = null;
 	        
 			try {
 				Log.e("", "Table created");
 				InputStream is = am.open(sqlFileName + ".sql");
-				BufferedReader insertReader = new BufferedReader(
+				insertReader = new BufferedReader(
 						new InputStreamReader(is));
 	
 				while (insertReader.ready()) {
@@ -166,6 +171,8 @@ public class DataHelper extends SQLiteOpenHelper {
 				insertReader.close();
 			} catch (IOException ioException) {
 				ioException.printStackTrace();
+			} finally {
+				closeReader(insertReader);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -173,6 +180,14 @@ public class DataHelper extends SQLiteOpenHelper {
 			SQLiteDatabase.releaseMemory();
 		}
 
+	}
+
+	private void closeReader(BufferedReader reader) {
+		try {
+			if (reader != null) reader.close();
+		} catch (IOException ioException) {
+			ioException.printStackTrace();
+		}
 	}
 
 }

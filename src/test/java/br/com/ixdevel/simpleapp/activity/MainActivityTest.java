@@ -9,7 +9,6 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.net.ConnectivityManager;
-import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
@@ -68,13 +67,24 @@ public class MainActivityTest {
 		assertEquals(Arrays.asList("New this week", "Upgrades"), groups(activity));
 		assertTrue(list.isGroupExpanded(0));
 		assertEquals(2, list.getExpandableListAdapter().getChildrenCount(0));
+		assertTrue(new File(activity.getFilesDir(), "AmazonS3/insert.sql").exists());
 	}
 
 	@Test
 	public void failedDownloadIsCaughtAndSavesNothing() {
-		Constants.downloadFile("https://media.example/clash/scripts/missing.sql", "missing.sql");
+		Context context = RuntimeEnvironment.getApplication();
+		Constants.downloadFile(context, "https://media.example/clash/scripts/missing.sql", "missing.sql");
 
-		assertFalse(new File(Environment.getExternalStorageDirectory(), "AmazonS3/missing.sql").exists());
+		assertFalse(new File(context.getFilesDir(), "AmazonS3/missing.sql").exists());
+	}
+
+	@Test
+	public void aFailedSetupClosesTheActivity() throws Exception {
+		File databases = RuntimeEnvironment.getApplication().getDatabasePath("db_videos.db").getParentFile();
+		databases.delete();
+		databases.createNewFile();
+
+		assertTrue(Robolectric.buildActivity(MainActivity.class).create().get().isFinishing());
 	}
 
 	@Test
