@@ -85,9 +85,9 @@ public class MainActivity extends ActionBarActivity {
 
 			setContentView(R.layout.navdrawer_main);
 			dataHelper = new DataHelper(this);
-			video = (VideoView) findViewById(R.id.videoView);
+			video = findViewById(R.id.videoView);
 
-			if (Build.VERSION.SDK_INT > 9) {
+			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
 				StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
 						.permitAll().build();
 				StrictMode.setThreadPolicy(policy);
@@ -119,7 +119,7 @@ public class MainActivity extends ActionBarActivity {
 			Reengage.loadReEngagement();
 
 			mActionBar = getSupportActionBar();
-			mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+			mDrawerLayout = findViewById(R.id.drawer_layout);
 			mDrawerTitle = getResources().getText(R.string.drawer_open);
 
 			mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout,
@@ -146,7 +146,7 @@ public class MainActivity extends ActionBarActivity {
 
 			prepareListMenu();
 
-			mExpandableView = (ExpandableListView) mDrawerLayout
+			mExpandableView = mDrawerLayout
 					.findViewById(R.id.left_drawer);
 			mListAdapter = new ExpandableListAdapter(this, mListGroup,
 					mListChild);
