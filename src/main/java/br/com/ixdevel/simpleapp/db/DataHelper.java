@@ -90,9 +90,9 @@ public class DataHelper extends SQLiteOpenHelper {
         BufferedReader insertReader = null;
         
         try {
-            File extDir = new File(myContext.getFilesDir() + "/AmazonS3");
-            Log.e("", "path : " + extDir + "/"+file + ".sql");
-            InputStream is = new FileInputStream(new File(extDir + "/" + file + ".sql"));
+            File downloadDir = new File(myContext.getFilesDir() + "/AmazonS3");
+            Log.e("", "path : " + downloadDir + "/"+file + ".sql");
+            InputStream is = new FileInputStream(new File(downloadDir + "/" + file + ".sql"));
 
             insertReader = new BufferedReader(
                     new InputStreamReader(is));
