@@ -20,21 +20,17 @@ public class Constants {
 	}
 
 	public static void downloadFile(Context context, String url, String fileName) {
-		try {
-			File dir = new File(context.getFilesDir(), "AmazonS3");
-			dir.mkdirs();
+		File dir = new File(context.getFilesDir(), "AmazonS3");
+		dir.mkdirs();
 
-			InputStream is = new URL(url).openStream();
-			OutputStream os = new FileOutputStream(new File(dir, fileName));
+		try (InputStream is = new URL(url).openStream();
+				OutputStream os = new FileOutputStream(new File(dir, fileName))) {
 			byte[] buffer = new byte[8192];
 			int read;
 
 			while ((read = is.read(buffer)) != -1) {
 				os.write(buffer, 0, read);
 			}
-
-			os.close();
-			is.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
