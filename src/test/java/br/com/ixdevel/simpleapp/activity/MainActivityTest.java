@@ -44,7 +44,7 @@ public class MainActivityTest {
 	}
 
 	private static ExpandableListView list(MainActivity activity) {
-		return (ExpandableListView) activity.findViewById(R.id.left_drawer);
+		return activity.findViewById(R.id.left_drawer);
 	}
 
 	private static List<String> groups(MainActivity activity) {
@@ -116,7 +116,7 @@ public class MainActivityTest {
 	@Test
 	public void clickingAVideoPlaysItWhileBufferingAndItsIdPicksTheAd() {
 		MainActivity activity = launch();
-		VideoView video = (VideoView) activity.findViewById(R.id.videoView);
+		VideoView video = activity.findViewById(R.id.videoView);
 
 		assertEquals("StartAppAd.showAd StartAppAd.loadAd", click(activity, 0, 0));
 		assertEquals("https://media.example/clash/videos/season-event.mp4", shadowOf(video).getVideoPath());
@@ -134,7 +134,7 @@ public class MainActivityTest {
 	@Test
 	public void homeButtonClosesAndOpensTheDrawerAndSwitchesTheTitle() {
 		MainActivity activity = launch();
-		DrawerLayout drawer = (DrawerLayout) activity.findViewById(R.id.drawer_layout);
+		DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
 		CharSequence open = activity.getText(R.string.drawer_open);
 
 		toggle(activity, drawer);
